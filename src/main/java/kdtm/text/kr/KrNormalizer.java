@@ -1,0 +1,4 @@
+package kdtm.text.kr;
+
+public class KrNormalizer {
+}

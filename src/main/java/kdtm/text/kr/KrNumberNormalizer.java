@@ -1,0 +1,5 @@
+package kdtm.text.kr;
+
+public class KrNumberNormalizer {
+
+}
