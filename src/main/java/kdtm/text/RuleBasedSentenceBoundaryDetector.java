@@ -75,10 +75,10 @@ public class RuleBasedSentenceBoundaryDetector {
             } else if (lastIsBrakChar(s) && noQuotes(next) && noQuotes(s)) {
                 builder.add(s);
 
-                // The token stays in the builder, and the sentence continues when its shortened
-                // form is a known abbreviation root.
+                // The token stays in the builder, and the sentence continues when the token
+                // without its break char is a known abbreviation root.
                 if (s.length() > 1) {
-                    String root = s.substring(0, s.length() - 2);
+                    String root = s.substring(0, s.length() - 1);
                     if (morphology.isCommonAbbreviationRoot(root.toLowerCase(Turkish.LOCALE))) {
                         continue;
                     }

@@ -157,9 +157,8 @@ class TimeProcessor implements WordSequenceProcessor {
                 case MINUTE_H:
                     if (number.matcher(word.getText()).matches()) {
                         long value = Long.parseLong(word.getText());
-                        // Unlike the hour, the second minute digit must be 1–9, so a minute of "0
-                        // 0" is not merged.
-                        if (value >= 1 && value <= 9) {
+                        // Second minute digit; "0 0" gives "00".
+                        if (value >= 0 && value <= 9) {
                             state = States.MINUTE_E;
                             minute.add(word);
                         } else {

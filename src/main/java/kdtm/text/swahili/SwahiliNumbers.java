@@ -42,6 +42,10 @@ public class SwahiliNumbers {
 		add(100L, "mia");
 
 		add(1000L, "elfu");
+		// Read only by convert, for a thousands group of 5, 100 or 500.
+		add(5000L, "elfu tano");
+		add(100000L, "laki moja");
+		add(500000L, "laki tano");
 		
 		add(1000000L, "milioni");
 		

@@ -44,34 +44,40 @@ public class SentenceCleaner {
     // satır linklerini bağlamaya uğraşır.
     public static void connect(File source, File target) throws IOException {
         // Buffers lines until a blank line or an END_OF_LINE match, then writes the buffer as one
-        // output line. Lines buffered after the last terminating line are never written.
+        // output line. Lines buffered after the last terminating line are written as a last line.
         SimpleTextWriter stw = SimpleTextWriter.keepOpenUTF8Writer(target);
         IterableLineReader iterable = new SimpleTextReader(source, "utf-8").getIterableReader();
         List<String> cumleParcalari = new ArrayList<>();
-        StringBuilder sb;
         for (String s : iterable) {
             // satır içi.. ve sonunda "." vs bekliyorsak biraz daha bekliyoruz.
             if (!Strings.hasText(s) || END_OF_LINE.matcher((s.trim())).find()) {
                 // The terminating line is added without its whitespace collapsed, unlike the
                 // buffered lines.
                 cumleParcalari.add(s);
-                sb = new StringBuilder();
-                for (String s1 : cumleParcalari) {
-                    // A hyphen-ended part joins the next part without a space: "ab-" then "cd"
-                    // gives "abcd".
-                    if (s1.endsWith("-")) {
-                        sb.append(s1.substring(0, s1.length()-1));
-                    } else {
-                        sb.append(s1).append(" ");
-                    }
-                }
-                stw.writeLine(sb.toString().trim());
+                stw.writeLine(join(cumleParcalari));
                 cumleParcalari.clear();
             } else {
                 cumleParcalari.add(Strings.whiteSpacesToSingleSpace(s));
             }
         }
+        if (!cumleParcalari.isEmpty()) {
+            stw.writeLine(join(cumleParcalari));
+        }
         stw.close();
+    }
+
+    private static String join(List<String> cumleParcalari) {
+        StringBuilder sb = new StringBuilder();
+        for (String s1 : cumleParcalari) {
+            // A hyphen-ended part joins the next part without a space: "ab-" then "cd"
+            // gives "abcd".
+            if (s1.endsWith("-")) {
+                sb.append(s1.substring(0, s1.length()-1));
+            } else {
+                sb.append(s1).append(" ");
+            }
+        }
+        return sb.toString().trim();
     }
 
     /**
