@@ -2,6 +2,7 @@ package kdtm.text.normalizer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.UnaryOperator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -20,7 +21,6 @@ public class TurkishNumberNormalizer {
      * apostrophe: "f16'nın" gives "f", "16" and "nın".
      */
     private static final Pattern TOKEN = Pattern.compile("^([^0-9%]*?)(%?[0-9][0-9.,:]*)(?:'([^']*))?$");
-    private static final Pattern INTEGER = Pattern.compile("\\d+");
     private static final Pattern THOUSANDS = Pattern.compile("(\\d{1,3}(?:\\.\\d{3})+)(?:,(\\d+))?");
     private static final Pattern DECIMAL = Pattern.compile("(\\d+)([.,])(\\d+)");
     private static final Pattern ORDINAL = Pattern.compile("(\\d+)\\.");
@@ -115,7 +115,7 @@ public class TurkishNumberNormalizer {
      */
     private String normalizeAmount(String number) {
         Matcher m;
-        if (INTEGER.matcher(number).matches()) {
+        if (DIGITS.matcher(number).matches()) {
             return readDigits(number);
         }
         if ((m = THOUSANDS.matcher(number)).matches()) {
@@ -154,29 +154,23 @@ public class TurkishNumberNormalizer {
      * apart: "12.01.a" gives "on iki sıfır bir a".
      */
     private String readDigitGroups(String part) {
-        StringBuilder sb = new StringBuilder();
-        Matcher m = DIGITS.matcher(part);
-        int last = 0;
-        while (m.find()) {
-            sb.append(part, last, m.start()).append(" ").append(readDigits(m.group())).append(" ");
-            last = m.end();
-        }
-        sb.append(part.substring(last));
-        return new TokenSequence(sb.toString().replaceAll("[^\\p{L}]", " ")).asString();
+        String spoken = DIGITS.matcher(part).replaceAll(m -> " " + readDigits(m.group()) + " ");
+        return new TokenSequence(spoken.replaceAll("[^\\p{L}]", " ")).asString();
     }
 
     private String toOrdinal(String spoken) {
-        int lastSpace = spoken.lastIndexOf(' ');
-        return spoken.substring(0, lastSpace + 1) + TurkishNumbers.getOrdinal(spoken.substring(lastSpace + 1));
+        return replaceLastWord(spoken, TurkishNumbers::getOrdinal);
     }
 
     /**
      * The ending joins the last word; "dört" softens before a vowel, so "4'e" is read "dörde".
      */
     private String joinEnding(String spoken, String ending) {
-        if (spoken.endsWith("dört") && Turkish.isVowel(ending.charAt(0))) {
-            spoken = spoken.substring(0, spoken.length() - 1) + "d";
-        }
-        return spoken + ending;
+        return (Turkish.isVowel(ending.charAt(0)) ? replaceLastWord(spoken, TurkishNumbers::soften) : spoken) + ending;
+    }
+
+    private String replaceLastWord(String spoken, UnaryOperator<String> change) {
+        int lastSpace = spoken.lastIndexOf(' ');
+        return spoken.substring(0, lastSpace + 1) + change.apply(spoken.substring(lastSpace + 1));
     }
 }
