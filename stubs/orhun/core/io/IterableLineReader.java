@@ -2,7 +2,6 @@
 package orhun.core.io;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.Iterator;
@@ -11,7 +10,7 @@ import java.util.NoSuchElementException;
 /**
  * The lines of a reader, read one at a time while iterating; the reader is closed at the end.
  */
-public class IterableLineReader implements Iterable<String>, Closeable {
+public class IterableLineReader implements Iterable<String> {
 
     private final BufferedReader reader;
 
@@ -51,10 +50,5 @@ public class IterableLineReader implements Iterable<String>, Closeable {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    @Override
-    public void close() throws IOException {
-        reader.close();
     }
 }
