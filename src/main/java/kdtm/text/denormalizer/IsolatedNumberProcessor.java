@@ -38,8 +38,8 @@ class IsolatedNumberProcessor implements WordSequenceProcessor {
         n.put("10", "on");
         n.put("100", "yüz");
         n.put("1000", "bin");
-        n.put("1000000", "milyon");
-        n.put("1000000000", "milyar");
+        n.put("1000000", "bir milyon");
+        n.put("1000000000", "bir milyar");
         numbers = Collections.unmodifiableMap(n);
     }
 

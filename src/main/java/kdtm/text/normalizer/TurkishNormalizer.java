@@ -67,8 +67,7 @@ public class TurkishNormalizer {
 		String numbersNormalized = normalizeNumbers(blocks);
 		// Applied innermost first: capitalization, common errors, hyphens, middle double quotes,
 		// single quotes, then compound splitting.
-		String processed = separateCompounds(eliminateWrongSingleQuotes(eliminateMiddleDoublQuotes(eliminateHyphensFromWords(morphology
-				.replaceCommonError(capitalize(numbersNormalized))))));
+		String processed = separateCompounds(eliminateWrongSingleQuotes(eliminateMiddleDoublQuotes(eliminateHyphensFromWords(replaceCommonErrors(capitalize(numbersNormalized))))));
 		// replace hyphens and other separator symbols with spaces
 		processed = processed.replaceAll("[\\-\\\\/=&:;_]", " ");
 		// keep only alphanumeric , apostrophe and punctuation 
@@ -92,7 +91,7 @@ public class TurkishNormalizer {
 
 		TokenSequence blocks = new TokenSequence(text);
 		String numbersNormalized = normalizeNumbers(blocks);
-		String processed = separateCompounds(eliminateWrongSingleQuotes(eliminateMiddleDoublQuotes(morphology.replaceCommonError(capitalize(numbersNormalized)))));
+		String processed = separateCompounds(eliminateWrongSingleQuotes(eliminateMiddleDoublQuotes(replaceCommonErrors(capitalize(numbersNormalized)))));
 		String numbersNormalziedAgain = normalizeNumbers(new TokenSequence(processed));
 		return new TokenSequence(numbersNormalziedAgain).asString();
 	}
@@ -107,7 +106,7 @@ public class TurkishNormalizer {
 		text = SentenceCleaner.separateWordTrailingNumberForSentence(text).trim();
 		text = Turkish.convertCircumflex(text);
 		text = fixCommonErrors(text);
-		String processed = separateCompounds(eliminateWrongSingleQuotes(eliminateMiddleDoublQuotes(morphology.replaceCommonError(capitalize(text)))));
+		String processed = separateCompounds(eliminateWrongSingleQuotes(eliminateMiddleDoublQuotes(replaceCommonErrors(capitalize(text)))));
 		return new TokenSequence(processed).asString();
 	}
 
@@ -134,6 +133,15 @@ public class TurkishNormalizer {
 			} else {
 				sb.append(block).append(" ");
 			}
+		}
+		return sb.toString().trim();
+	}
+
+	// replaces the common misspellings of string-replacements.txt token by token
+	public String replaceCommonErrors(String text) {
+		StringBuilder sb = new StringBuilder();
+		for (String block : new TokenSequence(text).getTokens()) {
+			sb.append(morphology.replaceCommonError(block)).append(" ");
 		}
 		return sb.toString().trim();
 	}

@@ -68,7 +68,9 @@ public class TurkishNumberNormalizer {
                 || ((m = DOTTED_TIME.matcher(number)).matches() && previous.toLowerCase(Turkish.LOCALE).equals("saat"))) {
             spoken = readDigits(m.group(1)) + " " + readDigits(m.group(2));
         } else if ((m = DATE.matcher(number)).matches()) {
-            spoken = readDigits(m.group(1)) + " " + readDigits(m.group(2)) + " " + readDigits(m.group(3));
+            // Day and month are read by their value, as people say them: "01.05" gives "bir beş".
+            spoken = TurkishNumbers.convertToString(Integer.parseInt(m.group(1))) + " "
+                    + TurkishNumbers.convertToString(Integer.parseInt(m.group(2))) + " " + readDigits(m.group(3));
         } else if ((m = ORDINAL.matcher(number)).matches()) {
             if (ending.isEmpty() && (next.isEmpty() || Character.isUpperCase(next.charAt(0)))) {
                 spoken = readDigits(m.group(1)) + " .";

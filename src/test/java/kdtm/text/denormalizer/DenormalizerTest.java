@@ -78,6 +78,8 @@ class DenormalizerTest {
         assertEquals("ben dördüncüsü oldum", denormalize("ben dördüncüsü oldum"));
         assertEquals("üç kitap", denormalize("üç kitap"));
         assertEquals("15 kitap", denormalize("on beş kitap"));
+        assertEquals("bir milyon kişi", denormalize("bir milyon kişi"));
+        assertEquals("bir milyar", denormalize("bir milyar"));
     }
 
     @Test
@@ -85,6 +87,7 @@ class DenormalizerTest {
         assertEquals("25.000 kişi", denormalize("yirmi beş bin kişi"));
         assertEquals("10000", denormalize("on bin"));
         assertEquals("10.001", denormalize("on bin bir"));
+        assertEquals("2.000.000 kişi", denormalize("iki milyon kişi"));
     }
 
     @Test

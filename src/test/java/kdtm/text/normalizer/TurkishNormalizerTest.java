@@ -22,6 +22,8 @@ class TurkishNormalizerTest {
         assertEquals("Ali Kitapta dedi.", normalizer.normalize("Ali ’Kitap’ta’ dedi."));
         assertEquals("iki-üç ve A/b", normalizer.normalizeWithPunctuation("2-3 ve A/B"));
         assertEquals("f16'nin ve bir şey", normalizer.normalizeNoNumbers("f16'nin ve birşey"));
+        assertEquals("herkes geldi", normalizer.normalize("Herkez geldi"));
+        assertEquals("Bu yalnız değil", normalizer.normalizeNoNumbers("Bu yanlız değil"));
     }
 
     @Test
@@ -42,6 +44,7 @@ class TurkishNormalizerTest {
         assertEquals("dokuz otuz", numbers.normalizeAll("9.30", "Saat", ""));
         assertEquals("dokuz nokta otuz", numbers.normalizeAll("9.30", "", ""));
         assertEquals("beş üç iki bin on beş .", numbers.normalizeAll("5.3.2015.", "", ""));
+        assertEquals("bir beş iki bin on altı", normalizer.normalize("01.05.2016"));
         assertEquals("f on altının", numbers.normalizeAll("f16'nın", "", ""));
         assertEquals("", numbers.normalizeAll("kitap", "", ""));
         assertEquals("", numbers.normalizeAll("4/5", "", ""));
@@ -50,7 +53,7 @@ class TurkishNormalizerTest {
     @Test
     void hyphenatedPartsAreReadOneByOne() {
         assertEquals("iki-üç", numbers.numberHyphenSplitAndNormalize("2-3"));
-        assertEquals("on iki sıfır bir sıfır sıfır-bir-sıfır dokuz nokta bir",
+        assertEquals("on iki bir sıfır sıfır-bir-sıfır dokuz nokta bir",
                 numbers.numberHyphenSplitAndNormalize("12.01.00-1-09.1"));
         assertEquals("", numbers.numberHyphenSplitAndNormalize("A-B"));
         assertEquals("", numbers.numberHyphenSplitAndNormalize("1984"));
@@ -62,5 +65,7 @@ class TurkishNormalizerTest {
         for (String written : new String[]{"5.3.2015", "saat 14:30", "saat 14:00", "%12,5", "25.000 kişi", "3,5", "1984'te", "23.'sü geldi"}) {
             assertEquals(written, denormalizer.denormalize(normalizer.normalize(written)));
         }
+        assertEquals("on iki dört iki bin on altı", normalizer.normalize("12.04.2016"));
+        assertEquals("12.4.2016", denormalizer.denormalize(normalizer.normalize("12.04.2016")));
     }
 }
