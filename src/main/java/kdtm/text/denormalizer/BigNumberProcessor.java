@@ -9,7 +9,10 @@ import java.util.regex.Pattern;
 
 class BigNumberProcessor implements WordSequenceProcessor {
 
-    private final Pattern number = Pattern.compile("\\d+[,\\d+]?");
+    /**
+     * Digits with at most three decimals, the most the format keeps, so none is rounded away.
+     */
+    private final Pattern number = Pattern.compile("\\d+(,\\d{1,3})?");
 
     /**
      * Turkish format uses '.' for grouping and ',' for decimals.

@@ -44,10 +44,10 @@ class NumberSplitProcessor implements WordSequenceProcessor {
             if (split == null) {
                 newWords.add(word);
             } else {
-                // The time span is halved, e.g. 1.0–2.0 gives 1.0–1.5 and 1.5–2.0. An empty ending
-                // leaves the stem with only the first half.
+                // The time span is halved, e.g. 1.0–2.0 gives 1.0–1.5 and 1.5–2.0. With an empty
+                // ending the stem keeps the whole span.
                 double mid = (word.getStart() + word.getEnd()) / 2.0;
-                newWords.add(new Word(split.stem, word.getStart(), mid));
+                newWords.add(new Word(split.stem, word.getStart(), split.ending.length() > 0 ? mid : word.getEnd()));
                 if (split.ending.length() > 0) {
                     newWords.add(new Word(PREF + split.ending, mid, word.getEnd()));
                 }

@@ -129,9 +129,12 @@ public class KrNumbers {
 
 	/**
 	 * Spells an int by three-digit groups, lowest first, prepending each; the sign is dropped and
-	 * 0 yields an empty string.
+	 * 0 yields the word for zero.
 	 */
 	public static String convert(int giris) {
+		if (giris == 0) {
+			return NUMBER_TABLE.get(0L);
+		}
 
 		String result = "";
 
@@ -160,7 +163,7 @@ public class KrNumbers {
 			}
 
 		}
-		return result;
+		return result.trim();
 
 	}
 

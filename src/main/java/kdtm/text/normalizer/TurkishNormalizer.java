@@ -23,9 +23,9 @@ public class TurkishNormalizer {
 	TurkishNumberNormalizer numberNormalizer;
 
 	/**
-	 * If the resource cannot be read, only a stack trace is printed and COMMON_ERRORS stays null.
+	 * If the resource cannot be read, only a stack trace is printed and COMMON_ERRORS stays empty.
 	 */
-	static ImmutableMap<String, String> COMMON_ERRORS;
+	static ImmutableMap<String, String> COMMON_ERRORS = ImmutableMap.of();
 
 	static {
 		try {

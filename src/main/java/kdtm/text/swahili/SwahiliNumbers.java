@@ -133,15 +133,17 @@ public class SwahiliNumbers {
 	
 	/**
 	 * Converts a given number to its string representation in Swahili.
-	 * Works for numbers below 1,000,000 only.
+	 * Works for numbers below 1,000,000 only; the sign is dropped.
 	 * 
 	 * @param number Integer number to be converted. 
 	 * @return Swahili representation of the number.
 	 */
 	public static String convert(int number) {
 		// thousands has only two entries, so a third three-digit group would index past its end.
-		if(number>999_999)
+		if(Math.abs(number)>999_999)
 			return "";
+		if(number == 0)
+			return NUMBER_TABLE.get(0L);
 		String result = "";
 		long girisPos = Math.abs(number);
 		int sayac = 0;
@@ -171,7 +173,8 @@ public class SwahiliNumbers {
 				} else if(uclu == 500 && sayac==1) {
 					result = NUMBER_TABLE.get(500000L) + connector + result;	
 				} else {
-				result = convertThreeDigit(uclu) + " " + thousands[sayac] + connector + result;
+				// The thousands word comes before its multiplier: 2000 gives "elfu mbili".
+				result = (thousands[sayac] + " " + convertThreeDigit(uclu)).trim() + connector + result;
 				
 					
 				}
@@ -182,7 +185,7 @@ public class SwahiliNumbers {
 			girisPos = girisPos / 1000;
 		}
 
-		return result;
+		return result.trim();
 	} 
 
 	public static void main (String[] args) {

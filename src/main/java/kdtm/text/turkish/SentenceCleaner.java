@@ -188,8 +188,8 @@ public class SentenceCleaner {
          private String appendCharsSpaces(String input){
             StringBuilder sb = new StringBuilder();
             for (char c : input.toCharArray()) {
-                // Characters above 266 are copied without a lookup.
-                if (c > 266) {
+                // Characters above 255 are copied without a lookup.
+                if (c > 255) {
                     sb.append(c);
                 } else if (map[c] != 0) {
                     sb.append(" ").append(c).append(" ");

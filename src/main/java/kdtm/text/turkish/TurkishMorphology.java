@@ -214,7 +214,7 @@ public class TurkishMorphology {
         return blok;
     }
 
-    static ImmutableMap<String, String> COMMON_ERRORS;
+    static ImmutableMap<String, String> COMMON_ERRORS = ImmutableMap.of();
 
     static {
         try {

@@ -14,6 +14,6 @@ class KrNumbersTest {
         assertEquals("hezar", KrNumbers.convert(1000).trim());
         assertEquals("penj hezar", KrNumbers.convert(5000).trim());
         assertEquals("yek milyon û sed", KrNumbers.convert(1_000_100).trim());
-        assertEquals("", KrNumbers.convert(0));
+        assertEquals("sifir", KrNumbers.convert(0));
     }
 }

@@ -16,5 +16,8 @@ class SwahiliNumbersTest {
         assertEquals("laki tano na mia mbili", SwahiliNumbers.convert(500200).trim());
         assertEquals("elfu na moja", SwahiliNumbers.convert(1001).trim());
         assertEquals("", SwahiliNumbers.convert(1_000_000));
+        assertEquals("", SwahiliNumbers.convert(-2_000_000));
+        assertEquals("sifuri", SwahiliNumbers.convert(0));
+        assertEquals("elfu mbili na tano", SwahiliNumbers.convert(2005));
     }
 }
