@@ -66,32 +66,32 @@ public class Turkish {
 
 	static {
 		// turkce html karakter kodlari
-		put("&ccedil;", 231);
-		put("&Ccedil;", 199);
+		put("&ccedil;", CHAR_cc);
+		put("&Ccedil;", CHAR_CC);
 
-		put("&#287;", 287);
-		put("&#286;", 286);
+		put("&#287;", CHAR_gg);
+		put("&#286;", CHAR_GG);
 
-		put("&#304;", 304);
-		put("&#305;", 305);
+		put("&#304;", CHAR_II);
+		put("&#305;", CHAR_ii);
 
-		put("&ouml;", 246);
-		put("&Ouml;", 214);
+		put("&ouml;", CHAR_oo);
+		put("&Ouml;", CHAR_OO);
 
-		put("&uuml;", 252);
-		put("&Uuml;", 220);
+		put("&uuml;", CHAR_uu);
+		put("&Uuml;", CHAR_UU);
 
-		put("&#351;", 351);
-		put("&#350;", 350);
+		put("&#351;", CHAR_ss);
+		put("&#350;", CHAR_SS);
 
-		put("&Acirc;", 194);
-		put("&acirc;", 226);
+		put("&Acirc;", CHAR_SAPKALI_A);
+		put("&acirc;", CHAR_SAPKALI_a);
 
-		put("&Ucirc;", 219);
-		put("&ucirc;", 251);
+		put("&Ucirc;", CHAR_SAPKALI_U);
+		put("&ucirc;", CHAR_SAPKALI_u);
 
-		put("&Icirc;", 206);
-		put("&icirc;", 238);
+		put("&Icirc;", CHAR_SAPKALI_I);
+		put("&icirc;", CHAR_SAPKALI_i);
 
 		put("&quot;", '"');
 
@@ -110,12 +110,8 @@ public class Turkish {
 
 	}
 
-	/**
-	 * The int is cast to char, so only code points below 0x10000 survive. The char literals passed
-	 * in the block below widen to int.
-	 */
-	private static void put(String string, int i) {
-		encodedToOriginal.put(string, String.valueOf((char) i));
+	private static void put(String string, char c) {
+		encodedToOriginal.put(string, String.valueOf(c));
 	}
 	
 	/**
@@ -346,17 +342,17 @@ public class Turkish {
 	 */
 	public static String toLowerIfTurkishAlphabet(String input) {
 
-		boolean b;
+		boolean hasSyllables;
 
 		try {
 
-			b = MorphParser.ref().parser().hecele(input).length > 0;
+			hasSyllables = MorphParser.ref().parser().hecele(input).length > 0;
 
 		} catch (Exception e) {
-			b = false;
+			hasSyllables = false;
 		}
 
-		if (Strings.containsNone(input, "wqxWQX") && b) {
+		if (Strings.containsNone(input, "wqxWQX") && hasSyllables) {
 
 			return input.toLowerCase(LOCALE);
 
