@@ -83,16 +83,16 @@ public class KrNumbers {
 	 * Spells 0 to 999 with the highest part first, joined by COMPOUND_CONNECTOR: 125 gives "sed û
 	 * bîst û pênc". Larger values use only their last three digits.
 	 */
-	public static String convertThreeDigit(int  i) {
+	public static String convertThreeDigit(int number) {
 		List<String> tokens = new ArrayList<String>();
 		// ones
-		long ones = i % 10;
+		long ones = number % 10;
 		String ns = NUMBER_TABLE.get(ones);
-		if(i < 10){
+		if(number < 10){
 			return ns;
 		}
 		// tens
-		long tens = i % 100;
+		long tens = number % 100;
 		
 		if (tens < 20) {
 			if (tens > 0) {
@@ -109,11 +109,11 @@ public class KrNumbers {
 				tokens.add(ts);
 			}
 		}
-		if(i < 100){
+		if(number < 100){
 			Collections.reverse(tokens);
 			return Joiner.on(" ").join(tokens);
 		}
-		long hundreds = i % 1000;
+		long hundreds = number % 1000;
 		if (hundreds > 0) {
 
 			if (tens > 0) {

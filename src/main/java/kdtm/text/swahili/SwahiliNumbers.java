@@ -89,10 +89,10 @@ public class SwahiliNumbers {
 		}
 
 		long tens = number % 100;
-		long k = tens - ones;
+		long roundTens = tens - ones;
 		
-		if (k > 0) {
-			String tensString = NUMBER_TABLE.get(k);
+		if (roundTens > 0) {
+			String tensString = NUMBER_TABLE.get(roundTens);
 			if (ones == 0) {
 				tokens.add(tensString);
 			} else {
